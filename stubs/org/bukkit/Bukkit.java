@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's static access to the running server.
+package org.bukkit;
+
+import org.bukkit.plugin.PluginManager;
+
+public final class Bukkit {
+    static Server server;
+
+    public static PluginManager getPluginManager() { return server.getPluginManager(); }
+
+    public static World getWorld(String name) { return server.getWorld(name); }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Bukkit's PluginManager: registers listeners and calls their handlers for an event.
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager {
+    private final Map<Method, Listener> handlers = new LinkedHashMap<>();
+
+    public void registerEvents(Listener listener, JavaPlugin plugin) {
+        for (Method method : listener.getClass().getMethods()) {
+            if (method.isAnnotationPresent(EventHandler.class)) handlers.put(method, listener);
+        }
+    }
+
+    public void callEvent(Object event) {
+        handlers.forEach((method, listener) -> {
+            if (!method.getParameterTypes()[0].isInstance(event)) return;
+            try {
+                method.invoke(listener, event);
+            } catch (ReflectiveOperationException e) {
+                System.out.println("Could not pass " + event.getClass().getSimpleName() + " to " + listener.getClass().getName());
+                e.printStackTrace();
+            }
+        });
+    }
+}

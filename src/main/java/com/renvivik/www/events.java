@@ -87,6 +87,9 @@ public class events implements Listener {
                                 if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta() && p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
                                     event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(randomElement)));
                                 }
+                                if(CapitalShell.getInstance().notify_on_shell_find == true) {
+                                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', CapitalShell.getInstance().shell_find_message));
+                                }
                             }
                         }
                     }
@@ -139,6 +142,9 @@ public class events implements Listener {
                             event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(randomElement)));
                             if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta() && p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
                                 event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(randomElement)));
+                            }
+                            if(CapitalShell.getInstance().notify_on_shell_find == true) {
+                                p.sendMessage(ChatColor.translateAlternateColorCodes('&', CapitalShell.getInstance().shell_find_message));
                             }
                         }
                     }
@@ -217,6 +223,9 @@ public class events implements Listener {
                                         if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta() && p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
                                             Bukkit.getWorld(p.getWorld().getName()).dropItem(p.getLocation(), CapitalShell.getItem(Material.NAUTILUS_SHELL, 1, "Nautilus Shell")); // give shell
                                         }
+                                        if(CapitalShell.getInstance().notify_on_shell_find == true) {
+                                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', CapitalShell.getInstance().shell_find_message));
+                                        }
                                     }
                                 }
                             }
@@ -268,6 +277,9 @@ public class events implements Listener {
 
                                     if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta() && p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
                                         Bukkit.getWorld(p.getWorld().getName()).dropItem(p.getLocation(), CapitalShell.getItem(Material.NAUTILUS_SHELL, 1, "Nautilus Shell"));
+                                    }
+                                    if(CapitalShell.getInstance().notify_on_shell_find == true) {
+                                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', CapitalShell.getInstance().shell_find_message));
                                     }
                                 }
                             }

@@ -23,7 +23,9 @@ public class ShapedRecipe {
         return this;
     }
 
+    /** As on a current server, air is no ingredient: a space in the shape is an empty slot. */
     public ShapedRecipe setIngredient(char key, Material ingredient) {
+        if (ingredient == Material.AIR) throw new IllegalArgumentException("air is no ingredient");
         ingredients.put(key, ingredient);
         return this;
     }

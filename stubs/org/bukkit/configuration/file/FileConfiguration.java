@@ -25,6 +25,11 @@ public abstract class FileConfiguration {
 
     public boolean getBoolean(String path) { return Boolean.TRUE.equals(values.get(path)); }
 
+    public double getDouble(String path) {
+        Object value = values.get(path);
+        return value instanceof Number ? ((Number) value).doubleValue() : 0;
+    }
+
     public String getString(String path) {
         Object value = values.get(path);
         return value == null ? null : value.toString();

@@ -113,7 +113,7 @@ public class CapitalShell extends JavaPlugin {
         }
 
         for(String Item : chancesconfig.getKeys(false)) {
-            Items.put(Item, (Double)chancesconfig.get(Item));
+            Items.put(Item, chancesconfig.getDouble(Item));
         }
 
         try {
@@ -176,8 +176,7 @@ public class CapitalShell extends JavaPlugin {
     private void ShapedRecipe() {
         //SHAPED RECIPE FOR SHELL SHOVEL
         ShapedRecipe r = new ShapedRecipe(new NamespacedKey(this, "shells"), getItem(Material.GOLDEN_SHOVEL, 1, ChatColor.GOLD + "Shell Shovel"));
-        r.shape("NGN", "ASA", "ASA");
-        r.setIngredient('A', Material.AIR); //Define A as Material.AIR
+        r.shape("NGN", " S ", " S "); //' ' is an empty slot
         r.setIngredient('N', Material.NAUTILUS_SHELL); //Define 'N' as NAUTILUS_SHELL
         r.setIngredient('G', Material.GOLD_INGOT); //Define 'G' as GOLD_INGOT
         r.setIngredient('S', Material.STICK); //Define 'S' as STICK

@@ -159,6 +159,7 @@ public class events implements Listener {
         Map<String,Double> sss= CapitalShell.getInstance().ListItems;
 
         String randomElement = new String();
+        Block dug = null; //MARKED PLACED ONCE ALL ITEMS ARE TRIED
 
         for(String s: CapitalShell.getInstance().ListItems.keySet()) {
             //GET SHELL
@@ -288,10 +289,13 @@ public class events implements Listener {
 
 
 
-                    b.setMetadata("PLACED", META_KEY);
+                    dug = b;
                 }
             }
 
+        }
+        if(dug != null) {
+            dug.setMetadata("PLACED", META_KEY);
         }
 
 

@@ -53,7 +53,7 @@ public class shellsreload implements CommandExecutor {
         FileConfiguration chancesconfig = YamlConfiguration.loadConfiguration(chancesf);
 
         for(String s: chancesconfig.getKeys(false)) {
-            CapitalShell.getInstance().ListItems.put(s, (Double)chancesconfig.get(s));
+            CapitalShell.getInstance().ListItems.put(s, chancesconfig.getDouble(s));
         }
 
         try {

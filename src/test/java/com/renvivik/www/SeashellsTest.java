@@ -67,7 +67,7 @@ class SeashellsTest {
     @Test
     void theShellShovelRecipeIsRegistered() throws Exception {
         start(null, null);
-        assertEquals(List.of("NGN", "ASA", "ASA"), List.of(server.getRecipe("shells").getShape()));
+        assertEquals(List.of("NGN", " S ", " S "), List.of(server.getRecipe("shells").getShape()));
         run("craft shells");
         ItemStack shovel = server.player.getInventory().getItemInMainHand();
         assertEquals(Material.GOLDEN_SHOVEL, shovel.getType());
@@ -76,7 +76,7 @@ class SeashellsTest {
 
     @Test
     void breakingNaturalSandInSurvivalDropsEachItem() throws Exception {
-        start(null, "NAUTILUS_SHELL: 1.0\nSTICK: 1.0\n");
+        start(null, "NAUTILUS_SHELL: 1\nSTICK: 1.0\n");
         assertEquals("NAUTILUS_SHELL STICK", dig("BEACH"));
         run("hold GOLDEN_SHOVEL", "enchant LOOT_BONUS_BLOCKS");
         assertEquals("NAUTILUS_SHELL NAUTILUS_SHELL STICK STICK", dig("BEACH"));
@@ -105,11 +105,11 @@ class SeashellsTest {
 
     @Test
     void theShellShovelDigsShellsFromNaturalSandOnce() throws Exception {
-        start("notify_on_shell_find: true\n", "NAUTILUS_SHELL: 1.0\n");
+        start("notify_on_shell_find: true\n", "NAUTILUS_SHELL: 1.0\nSTICK: 1.0\n");
         run("craft shells", "setblock 0 64 0 SAND BEACH");
-        assertEquals("NAUTILUS_SHELL", run("use 0 64 0"));
+        assertEquals("NAUTILUS_SHELL NAUTILUS_SHELL", run("use 0 64 0"));
         assertEquals("", run("use 0 64 0"));
-        assertEquals(List.of("\u00A76You found a shell!"), server.player.messages);
+        assertEquals(List.of("\u00A76You found a shell!", "\u00A76You found a shell!"), server.player.messages);
         assertEquals("", run("hold GOLDEN_SHOVEL", "setblock 1 64 0 SAND BEACH", "use 1 64 0"));
     }
 
@@ -117,7 +117,7 @@ class SeashellsTest {
     void shellsreloadPutsTheFilesInForce() throws Exception {
         start(null, null);
         write("config.yml", "notify_on_shell_find: true\nshell_find_message: Found\nBiomes: [BEACH]\n");
-        write("chances.yml", "STICK: 1.0\n");
+        write("chances.yml", "STICK: 1\n");
         run("/shellsreload");
         assertEquals("STICK", dig("BEACH"));
         assertEquals(List.of("Reloading config. See console for full information.",

@@ -26,13 +26,9 @@ public class events implements Listener {
     public void onBlockBreak(BlockBreakEvent event) {
         Player p = event.getPlayer();
         //CONTAINS CHANCES
-        Map<String,Double> sss= CapitalShell.getInstance().ListItems;
+        Map<String,Double> chances= CapitalShell.getInstance().ListItems;
 
-        String randomElement = new String();
-
-        for(String s: CapitalShell.getInstance().ListItems.keySet()) {
-            //GET SHELL
-            randomElement = s;
+        for(String item: CapitalShell.getInstance().ListItems.keySet()) {
 
             //START LOGIC
 
@@ -58,10 +54,10 @@ public class events implements Listener {
 
                                     d = Math.random();
 
-                                    if (d < sss.get(randomElement)) {
-                                        event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(randomElement)));
+                                    if (d < chances.get(item)) {
+                                        event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(item)));
                                         if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta() && p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
-                                            event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(randomElement)));
+                                            event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(item)));
                                         }
 
                                         if(CapitalShell.getInstance().notify_on_shell_find == true) {
@@ -82,10 +78,10 @@ public class events implements Listener {
 
                             d = Math.random();
 
-                            if (d < sss.get(randomElement)) {
-                                event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(randomElement)));
+                            if (d < chances.get(item)) {
+                                event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(item)));
                                 if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta() && p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
-                                    event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(randomElement)));
+                                    event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(item)));
                                 }
                                 if(CapitalShell.getInstance().notify_on_shell_find == true) {
                                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', CapitalShell.getInstance().shell_find_message));
@@ -116,10 +112,10 @@ public class events implements Listener {
 
                                 d = Math.random();
 
-                                if (d < sss.get(randomElement)) {
-                                    event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(randomElement)));
+                                if (d < chances.get(item)) {
+                                    event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(item)));
                                     if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta() && p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
-                                        event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(randomElement)));
+                                        event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(item)));
                                     }
 
                                     //IF SHOULD SEND MESSAGE
@@ -138,10 +134,10 @@ public class events implements Listener {
 
                         d = Math.random();
 
-                        if (d < sss.get(randomElement)) {
-                            event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(randomElement)));
+                        if (d < chances.get(item)) {
+                            event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(item)));
                             if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta() && p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
-                                event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(randomElement)));
+                                event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(item)));
                             }
                             if(CapitalShell.getInstance().notify_on_shell_find == true) {
                                 p.sendMessage(ChatColor.translateAlternateColorCodes('&', CapitalShell.getInstance().shell_find_message));
@@ -156,14 +152,11 @@ public class events implements Listener {
     @EventHandler
     public void onUse(PlayerInteractEvent event) {
 
-        Map<String,Double> sss= CapitalShell.getInstance().ListItems;
+        Map<String,Double> chances= CapitalShell.getInstance().ListItems;
 
-        String randomElement = new String();
         Block dug = null; //MARKED PLACED ONCE ALL ITEMS ARE TRIED
 
-        for(String s: CapitalShell.getInstance().ListItems.keySet()) {
-            //GET SHELL
-            randomElement = s;
+        for(String item: CapitalShell.getInstance().ListItems.keySet()) {
 
 
 
@@ -195,7 +188,7 @@ public class events implements Listener {
 
                                             d = Math.random();
 
-                                            if (d < sss.get(randomElement)) {
+                                            if (d < chances.get(item)) {
                                                 Bukkit.getWorld(p.getWorld().getName()).dropItem(p.getLocation(), CapitalShell.getItem(Material.NAUTILUS_SHELL, 1, "Nautilus Shell"));
                                                 if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta() && p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
                                                     Bukkit.getWorld(p.getWorld().getName()).dropItem(p.getLocation(), CapitalShell.getItem(Material.NAUTILUS_SHELL, 1, "Nautilus Shell")); // give shell
@@ -219,7 +212,7 @@ public class events implements Listener {
 
                                     d = Math.random();
 
-                                    if (d < sss.get(randomElement)) {
+                                    if (d < chances.get(item)) {
                                         Bukkit.getWorld(p.getWorld().getName()).dropItem(p.getLocation(), CapitalShell.getItem(Material.NAUTILUS_SHELL, 1, "Nautilus Shell"));
                                         if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta() && p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
                                             Bukkit.getWorld(p.getWorld().getName()).dropItem(p.getLocation(), CapitalShell.getItem(Material.NAUTILUS_SHELL, 1, "Nautilus Shell")); // give shell
@@ -249,7 +242,7 @@ public class events implements Listener {
 
                                         d = Math.random();
 
-                                        if (d < sss.get(randomElement)) {
+                                        if (d < chances.get(item)) {
                                             //DROP
                                             Bukkit.getWorld(p.getWorld().getName()).dropItem(p.getLocation(), CapitalShell.getItem(Material.NAUTILUS_SHELL, 1, "Nautilus Shell"));
                                             if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta() && p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
@@ -272,7 +265,7 @@ public class events implements Listener {
 
                                 d = Math.random();
 
-                                if (d < sss.get(randomElement)) {
+                                if (d < chances.get(item)) {
                                     event.getClickedBlock().getWorld().dropItemNaturally(event.getClickedBlock().getLocation(), new ItemStack(Material.NAUTILUS_SHELL));
 
 

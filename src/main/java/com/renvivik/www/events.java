@@ -49,12 +49,7 @@ public class events implements Listener {
 
                                 if (event.getBlock().getType() == Material.SAND && p.getGameMode() == GameMode.SURVIVAL && !event.getBlock().hasMetadata("PLACED")) {
 
-                                    Double d;
-
-
-                                    d = Math.random();
-
-                                    if (d < chances.get(item)) {
+                                    if (Math.random() < chances.get(item)) {
                                         event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(item)));
                                         if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta() && p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
                                             event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(item)));
@@ -73,12 +68,7 @@ public class events implements Listener {
                     else { //ALL BIOMES
                         if (event.getBlock().getType() == Material.SAND && p.getGameMode() == GameMode.SURVIVAL && !event.getBlock().hasMetadata("PLACED")) {
 
-                            Double d;
-
-
-                            d = Math.random();
-
-                            if (d < chances.get(item)) {
+                            if (Math.random() < chances.get(item)) {
                                 event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(item)));
                                 if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta() && p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
                                     event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(item)));
@@ -107,12 +97,7 @@ public class events implements Listener {
                             String ts = CapitalShell.getInstance().getConfig().getList("Biomes").get(i).toString();
                             //IF BIOMES
                             if(event.getBlock().getBiome() == Biome.valueOf(ts)) {
-                                Double d;
-
-
-                                d = Math.random();
-
-                                if (d < chances.get(item)) {
+                                if (Math.random() < chances.get(item)) {
                                     event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(item)));
                                     if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta() && p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
                                         event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(item)));
@@ -130,11 +115,7 @@ public class events implements Listener {
                 else { //ALL BIOMES
                     if (event.getBlock().getType() == Material.SAND && p.getGameMode() == GameMode.SURVIVAL && !event.getBlock().hasMetadata("PLACED")) {
 
-                        Double d;
-
-                        d = Math.random();
-
-                        if (d < chances.get(item)) {
+                        if (Math.random() < chances.get(item)) {
                             event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(item)));
                             if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta() && p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
                                 event.getBlock().getWorld().dropItemNaturally(event.getBlock().getLocation(), new ItemStack(Material.getMaterial(item)));
@@ -183,12 +164,7 @@ public class events implements Listener {
                                         String ts = CapitalShell.getInstance().getConfig().getList("Biomes").get(i).toString();
                                         //IF BIOMES
                                         if(event.getClickedBlock().getBiome() == Biome.valueOf(ts)) {
-                                            Double d;
-
-
-                                            d = Math.random();
-
-                                            if (d < chances.get(item)) {
+                                            if (Math.random() < chances.get(item)) {
                                                 Bukkit.getWorld(p.getWorld().getName()).dropItem(p.getLocation(), CapitalShell.getItem(Material.NAUTILUS_SHELL, 1, "Nautilus Shell"));
                                                 if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta() && p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
                                                     Bukkit.getWorld(p.getWorld().getName()).dropItem(p.getLocation(), CapitalShell.getItem(Material.NAUTILUS_SHELL, 1, "Nautilus Shell")); // give shell
@@ -207,12 +183,7 @@ public class events implements Listener {
                                 if (event.getClickedBlock().getType() == Material.SAND && p.getGameMode() == GameMode.SURVIVAL && !event.getClickedBlock().hasMetadata("PLACED")) {
 
 
-                                    Double d;
-
-
-                                    d = Math.random();
-
-                                    if (d < chances.get(item)) {
+                                    if (Math.random() < chances.get(item)) {
                                         Bukkit.getWorld(p.getWorld().getName()).dropItem(p.getLocation(), CapitalShell.getItem(Material.NAUTILUS_SHELL, 1, "Nautilus Shell"));
                                         if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta() && p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
                                             Bukkit.getWorld(p.getWorld().getName()).dropItem(p.getLocation(), CapitalShell.getItem(Material.NAUTILUS_SHELL, 1, "Nautilus Shell")); // give shell
@@ -237,12 +208,7 @@ public class events implements Listener {
                                     if(event.getClickedBlock().getBiome() == Biome.valueOf(ts)) {
 
 
-                                        Double d;
-
-
-                                        d = Math.random();
-
-                                        if (d < chances.get(item)) {
+                                        if (Math.random() < chances.get(item)) {
                                             //DROP
                                             Bukkit.getWorld(p.getWorld().getName()).dropItem(p.getLocation(), CapitalShell.getItem(Material.NAUTILUS_SHELL, 1, "Nautilus Shell"));
                                             if (p.getInventory().getItemInMainHand() != null && p.getInventory().getItemInMainHand().hasItemMeta() && p.getInventory().getItemInMainHand().getItemMeta().hasEnchant(Enchantment.LOOT_BONUS_BLOCKS)) {
@@ -260,12 +226,7 @@ public class events implements Listener {
                         } else { //ALL BIOMES ALLOWED
                             if (event.getClickedBlock().getType() == Material.SAND && p.getGameMode() == GameMode.SURVIVAL  && !event.getClickedBlock().hasMetadata("PLACED")) {
 
-                                Double d;
-
-
-                                d = Math.random();
-
-                                if (d < chances.get(item)) {
+                                if (Math.random() < chances.get(item)) {
                                     event.getClickedBlock().getWorld().dropItemNaturally(event.getClickedBlock().getLocation(), new ItemStack(Material.NAUTILUS_SHELL));
 
 

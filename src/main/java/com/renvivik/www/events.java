@@ -249,7 +249,7 @@ public class events implements Listener {
 
         }
         if(dug != null) {
-            dug.setMetadata("PLACED", META_KEY);
+            dug.setMetadata("PLACED", META_VALUE);
         }
 
 
@@ -258,10 +258,10 @@ public class events implements Listener {
 
     @EventHandler
     public void blockPlaced(BlockPlaceEvent event) {
-        event.getBlock().setMetadata("PLACED", META_KEY);
+        event.getBlock().setMetadata("PLACED", META_VALUE);
     }
 
-    private final static MetadataValue META_KEY = new FixedMetadataValue(CapitalShell.getInstance(), true);
+    private final static MetadataValue META_VALUE = new FixedMetadataValue(CapitalShell.getInstance(), true);
 
 
 }
